@@ -28,6 +28,7 @@ public class GtPush implements PluginBase {
 
     @Override
     public void init(Context context) {
+        ResultHelper.setGtPush(this);
         PushManager pushManager = PushManager.getInstance();
         try{
             Method method = pushManager.getClass().getMethod("initialize", Context.class);

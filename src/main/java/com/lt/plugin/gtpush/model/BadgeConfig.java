@@ -1,0 +1,5 @@
+package com.lt.plugin.gtpush.model;
+
+public class BadgeConfig {
+    public int badge;
+}
