@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.app.t;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -132,16 +132,16 @@ public class PushIntentService extends GTIntentService {
             nm.createNotificationChannel(notificationChannel);
         }
 
-        t.c builder = new t.c(context.getApplicationContext(),"com.ym.app")
-                .ʻ(title)
-                .ʼ(content==null?"":content)
-                .ʻ(icon).ʻ(System.currentTimeMillis())
-                .ʻ(true)
-                .ʼ(3)
-                .ʼ(true)
-                .ʻ(PendingIntent.getActivity(context, 0, intent, 0));
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context.getApplicationContext(),"com.ym.app")
+                .setContentTitle(title)
+                .setContentText(content==null?"":content)
+                .setSmallIcon(icon).setWhen(System.currentTimeMillis())
+                .setShowWhen(true)
+                .setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE)
+                .setAutoCancel(true)
+                .setContentIntent(PendingIntent.getActivity(context, 0, intent, 0));
 
-        nm.notify(++notificationCount, builder.ʼ());
+        nm.notify(++notificationCount, builder.build());
     }
 
 
