@@ -25,7 +25,6 @@ public final class f$19 extends com.igexin.push.a.d {
         throws Exception
     {
         f.a();
-        // Code 50 when the flag is set, 49 otherwise
-        f.a(d_3, flag ? 50 : 49, f.a(value));
+        f.a(d_3, flag ? f.ALIAS : f.CLIENT_ID, f.a(value));
     }
 }
