@@ -44,23 +44,23 @@ public class GtPush implements PluginBase {
         ResultHelper.sendResult(0, msg, listener, true);
     }
 
-    public void setListener(JSONObject params, PluginContext pluginContext, Callback callbackId) {
-        listener = callbackId;
+    public void setListener(JSONObject params, PluginContext pluginContext, Callback callback) {
+        listener = callback;
     }
 
     //关闭推送
-    public void turnOffPush(JSONObject params, PluginContext pluginContext, Callback callbackId) {
+    public void turnOffPush(JSONObject params, PluginContext pluginContext, Callback callback) {
         if(!pushEnabled){return;}
         PushManager.getInstance().turnOffPush(pluginContext);
     }
 
     //重新打开推送
-    public void turnOnPush(JSONObject params, PluginContext pluginContext, Callback callbackId) {
+    public void turnOnPush(JSONObject params, PluginContext pluginContext, Callback callback) {
         if(!pushEnabled){return;}
         PushManager.getInstance().turnOnPush(pluginContext);
     }
 
-    public void setBadge(JSONObject params, PluginContext pluginContext, Callback callbackId) {
+    public void setBadge(JSONObject params, PluginContext pluginContext, Callback callback) {
         if(!pushEnabled){return;}
         BadgeConfig badgeConfig = Utils.parseJson(params.toString(), BadgeConfig.class);
         if (badgeConfig == null) return;
@@ -77,18 +77,18 @@ public class GtPush implements PluginBase {
         }catch (Exception e){
             e.printStackTrace();
         }
-        ResultHelper.sendResult(true, callbackId);
+        ResultHelper.sendResult(true, callback);
     }
 
     //返回推送开关状态
-    public void isPushTurnedOn(JSONObject params, PluginContext pluginContext, Callback callbackId) {
+    public void isPushTurnedOn(JSONObject params, PluginContext pluginContext, Callback callback) {
         if(!pushEnabled){return;}
         boolean isPushTurnedOn = PushManager.getInstance().isPushTurnedOn(pluginContext);
-        ResultHelper.sendResult(isPushTurnedOn, callbackId);
+        ResultHelper.sendResult(isPushTurnedOn, callback);
     }
 
     //返回clientId
-    public void getClientid(JSONObject params, final PluginContext pluginContext, final Callback callbackId) {
+    public void getClientid(JSONObject params, final PluginContext pluginContext, final Callback callback) {
         if(!pushEnabled){return;}
         final Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new Runnable() {
@@ -106,34 +106,34 @@ public class GtPush implements PluginBase {
                     return;
                 }
 
-                ResultHelper.sendResult(cid, callbackId);
+                ResultHelper.sendResult(cid, callback);
             }
         });
     }
 
     //绑定别名
-    public void bindAlias(JSONObject params, PluginContext pluginContext, Callback callbackId) {
+    public void bindAlias(JSONObject params, PluginContext pluginContext, Callback callback) {
         if(!pushEnabled){return;}
 
         String alias = params.optString("alias");
         boolean bindSuccess = PushManager.getInstance().bindAlias(pluginContext, alias);
 
-        ResultHelper.sendResult(bindSuccess, callbackId);
+        ResultHelper.sendResult(bindSuccess, callback);
     }
 
     //取消绑定别名
-    public void unBindAlias(JSONObject params, PluginContext pluginContext, Callback callbackId) {
+    public void unBindAlias(JSONObject params, PluginContext pluginContext, Callback callback) {
         if(!pushEnabled){return;}
 
         String alias = params.optString("alias");
         boolean isSelf = params.optBoolean("isSelf", true);
         boolean unBindSuccess = PushManager.getInstance().unBindAlias(pluginContext, alias, isSelf);
 
-        ResultHelper.sendResult(unBindSuccess, callbackId);
+        ResultHelper.sendResult(unBindSuccess, callback);
     }
 
     //设置标签
-    public void setTag(JSONObject params, PluginContext pluginContext, Callback callbackId) {
+    public void setTag(JSONObject params, PluginContext pluginContext, Callback callback) {
         if(!pushEnabled){return;}
         JSONArray jsonArray = params.optJSONArray("tags");
         boolean done = false;
@@ -154,15 +154,15 @@ public class GtPush implements PluginBase {
                 done = result == 0;
             }
         }
-        ResultHelper.sendResult(done, callbackId);
+        ResultHelper.sendResult(done, callback);
     }
 
     //设置静默时间
-    public void setSilentTime(JSONObject params, PluginContext pluginContext, Callback callbackId) {
+    public void setSilentTime(JSONObject params, PluginContext pluginContext, Callback callback) {
         if(!pushEnabled){return;}
         int beginHour = params.optInt("beginHour");
         int duration = params.optInt("duration");
         boolean result = PushManager.getInstance().setSilentTime(pluginContext, beginHour, duration);
-        ResultHelper.sendResult(result, callbackId);
+        ResultHelper.sendResult(result, callback);
     }
 }
